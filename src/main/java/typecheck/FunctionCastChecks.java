@@ -1,9 +1,11 @@
 package typecheck;
 
-import b4.p;
-import b4.q_2;
-import typecheck.f_2;
-import typecheck.h_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionBase;
 import lookup.ResourceLookup;
 
 public abstract class FunctionCastChecks {
@@ -13,16 +15,16 @@ public abstract class FunctionCastChecks {
     */
    public static void ensureFunctionArity(int expectedArity, Object value) {
       int arity = -1;
-      if (value instanceof r3.a_2) {
-         if (value instanceof f_2) {
-            arity = ((f_2)value).getArity();
-         } else if (value instanceof b4.a_2) {
+      if (value instanceof Function) {
+         if (value instanceof FunctionBase) {
+            arity = ((FunctionBase<?>)value).getArity();
+         } else if (value instanceof Function0) {
             arity = 0;
-         } else if (value instanceof b4.l_2) {
+         } else if (value instanceof Function1) {
             arity = 1;
-         } else if (value instanceof p) {
+         } else if (value instanceof Function2) {
             arity = 2;
-         } else if (value instanceof q_2) {
+         } else if (value instanceof Function3) {
             arity = 3;
          }
 

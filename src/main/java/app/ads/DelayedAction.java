@@ -22,9 +22,9 @@ public final class DelayedAction implements Runnable {
             default: {
                 // Runs after the guess animations: a correct guess ends the game as a win, and
                 // passing row 6 without it ends the game as a loss.
-                if (GameState.currentGuess.equals(GameState.countryToday))
+                if (WordleGame.currentGuess.equals(WordleGame.countryToday))
                     activity.showGameOverDialog(true, false);
-                else if (GameState.row > 6)
+                else if (WordleGame.row > 6)
                     activity.showGameOverDialog(false, false);
             }
         }

@@ -19,16 +19,16 @@ public final class GameResetCallable implements Callable<Object> {
 
     @Override
     public final Object call() {
-        if (!GameState.gameOver) { // an unfinished game counts as played and breaks the streak
+        if (!WordleGame.gameOver) { // an unfinished game counts as played and breaks the streak
 
-            GameState.setGameOver(true);
-            GameState.played++;
+            WordleGame.setGameOver(true);
+            WordleGame.played++;
             // commit() writes synchronously, so the played count and the reset streak are stored
             // before the new game is picked.
             App.getDefaultPreferences().edit()
                     .putInt(
                             App.instance.getApplicationContext().getResources().getString(R.string.pk_save_played),
-                            GameState.played)
+                            WordleGame.played)
                     .commit();
 
             App.getDefaultPreferences().edit()
@@ -38,7 +38,7 @@ public final class GameResetCallable implements Callable<Object> {
                     .commit();
         }
 
-        GameState.pickRandomWordle();
+        WordleGame.pickRandomWordle();
         // Runs the activity's resume path again so the screen shows the new game.
         owner.activity.onResume();
         return null;

@@ -3,6 +3,7 @@ package app.ads;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.Handler;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -15,14 +16,13 @@ import android.widget.TextView;
 
 import androidx.activity.c_2;
 
-import com.google.android.gms.internal.ads.x_2;
 import com.google.android.material.datepicker.f_2;
 import com.welnorix.game.worldle.App;
 import com.welnorix.game.worldle.MainActivity;
 import com.welnorix.game.worldle.R;
 
 import animation.PercentUpdateListener;
-import resource.ResourceLookup;
+import lookup.ResourceLookup;
 
 /**
  * Handles touches on one on-screen key. It highlights the key while held, and for ENTER it checks
@@ -54,8 +54,8 @@ public final class KeyTouchListener implements View.OnTouchListener {
             AutoCompleteTextView auto;
             // Rows run from 1 to 6. Once the game is over or all six rows are used, ENTER only
             // shows the game-over dialog.
-            if (!GameState.gameOver && GameState.row <= 6) {
-                auto = (AutoCompleteTextView) ResourceLookup.findView(activity, activity.getResources(), "autoComplete" + GameState.row, "id");
+            if (!WordleGame.gameOver && WordleGame.row <= 6) {
+                auto = (AutoCompleteTextView) ResourceLookup.findView(activity, activity.getResources(), "autoComplete" + WordleGame.row, "id");
             } else {
                 activity.showGameOverDialog(false, true);
                 return true;
@@ -66,32 +66,32 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
             // The typed text is matched against the known codes ignoring case; an empty or unknown
             // entry leaves valid false.
-            for (int i = 0; i < GameState.countryCodes.size(); i++) {
-                if (((String) GameState.countryCodes.get(i)).toUpperCase().equals(code.toUpperCase())) {
+            for (int i = 0; i < WordleGame.countryCodes.size(); i++) {
+                if (((String) WordleGame.countryCodes.get(i)).toUpperCase().equals(code.toUpperCase())) {
                     valid = true;
                     break;
                 }
             }
             if (valid) {
-                int distance = GameState.getDistance(auto.getText().toString());
+                int distance = WordleGame.getDistance(auto.getText().toString());
                 // Distance is scaled against 20000 km: 0 km gives 100, 5000 km gives 75, 20000 km
                 // gives 0, and farther distances give a negative value.
                 int perc = (int) Math.round(100 - ((double) distance / 20000 * 100));
-                String arrow = GameState.getDirectionArrow(auto.getText().toString());
+                String arrow = WordleGame.getDirectionArrow(auto.getText().toString());
                 Log.d("WORDLE", " distance = " + distance + " klms perc = " + perc + " arrow = " + arrow);
 
                 // Stored before the row advances, so the check below and DelayedAction compare
                 // this guess with the answer.
-                GameState.setCurrentGuess(auto.getText().toString());
+                WordleGame.setCurrentGuess(auto.getText().toString());
 
                 String guess = auto.getText().toString();
-                activity.showGuessResult(distance, perc, GameState.row, guess, arrow);
+                activity.showGuessResult(distance, perc, WordleGame.row, guess, arrow);
 
-                int row = GameState.row;
-                String id_auto = ResourceLookup.indexedName(row, "autoComplete");
-                String id_distance = ResourceLookup.indexedName(row, "distance");
-                String id_arrow = ResourceLookup.indexedName(row, "arrow");
-                String id_percent = ResourceLookup.indexedName(row, "perc");
+                int row = WordleGame.row;
+                String id_auto = ResourceLookup.concat(row, "autoComplete");
+                String id_distance = ResourceLookup.concat(row, "distance");
+                String id_arrow = ResourceLookup.concat(row, "arrow");
+                String id_percent = ResourceLookup.concat(row, "perc");
 
                 auto = (AutoCompleteTextView) ResourceLookup.findView(activity, activity.getResources(), id_auto, "id");
                 auto.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 int fail;
 
                 int distanceRespect = 0;
-                // Five tiles worth 20 percent each: full above i*20, partial above the tile's
+                // Five tiles worth 20 percent each: full from i*20 on, as in buildResultGrid, partial above the tile's
                 // midpoint, otherwise failed. For example, 75 gives three full, one partial and
                 // one failed.
                 for (int i = 1; i < 6; i++) {
@@ -138,7 +138,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     }
                     fail = ThemeSettings.darkTheme ? R.drawable.textback_fail : R.drawable.textback_fail_light;
 
-                    if (perc > i * 20) {
+                    if (perc >= i * 20) {
                         activity.animateKeyFlip(textView, activity.getResources().getDrawable(correct), distanceRespect);
                     } else if (perc > (i - 1) * 20 + 10) {
                         activity.animateKeyFlip(textView, activity.getResources().getDrawable(wrong), distanceRespect);
@@ -158,23 +158,23 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                 // The next input is enabled only while rows remain and the guess was not the
                 // answer.
-                GameState.setRow(GameState.row+1);
-                if (GameState.row <= 6 && !GameState.currentGuess.equals(GameState.countryToday)) {
-                    auto = (AutoCompleteTextView) ResourceLookup.findView(activity, activity.getResources(), "autoComplete" + GameState.row, "id");
+                WordleGame.setRow(WordleGame.row+1);
+                if (WordleGame.row <= 6 && !WordleGame.currentGuess.equals(WordleGame.countryToday)) {
+                    auto = (AutoCompleteTextView) ResourceLookup.findView(activity, activity.getResources(), "autoComplete" + WordleGame.row, "id");
                     auto.setEnabled(true);
                 }
 
                 // The 2300 ms delay lets the tile flips finish before the win or loss check runs.
                 new Handler().postDelayed(new DelayedAction(activity, 1), 2300);
             } else {
-                GameState.showToast(activity.getResources().getString(R.string.country_unvalid));
+                WordleGame.showToast(activity.getResources().getString(R.string.country_unvalid));
 
-                if (GameState.vibrate) {
+                if (WordleGame.vibrate) {
                     Vibrator vibrator = (Vibrator) App.instance.getApplicationContext().getSystemService("vibrator");
                     // API 26 and later take a vibration effect; older versions take a plain
                     // duration in milliseconds.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        vibrator.vibrate(x_2.e(200));
+                        vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                     else //deprecated in API 26
                         vibrator.vibrate(200);
                 }
@@ -182,7 +182,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 final Animation animShake = AnimationUtils.loadAnimation(activity, R.anim.shakeanim);
 
                 // The shake targets the current row, which does not advance for an invalid guess.
-                String id = ResourceLookup.indexedName(GameState.row, "word");
+                String id = ResourceLookup.concat(WordleGame.row, "word");
                 ((LinearLayout) ResourceLookup.findView(activity, activity.getResources(), id, "id")).startAnimation(animShake);
             }
             return true;

@@ -26,7 +26,7 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int id) {
         GameResetCallable gameResetCallable = new GameResetCallable(this);
         Bundle extras = new Bundle();
-        if (!AdConsent.granted) {
+        if (!ConsentManager.personalizedAds) {
             // without consent only non-personalized ads are requested
             extras.putString("npa", "1");
         }

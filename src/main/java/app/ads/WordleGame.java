@@ -379,7 +379,7 @@ public abstract class WordleGame {
     public static String getDirectionArrow( String guess ) {
         String arrowToMakeFromGuessToWordle;
 
-        // A code that is not found falls back to the ES entry, so an unknown guess is measured as
+        // A name that is not found falls back to the ES entry, so an unknown guess is measured as
         // if it were that country.
         Country today = findCountry( countryToday );
         Country guessed = findCountry( guess );
@@ -435,9 +435,9 @@ public abstract class WordleGame {
 
 
     /**
-     * Matching uses case-sensitive equals on the code field. An unknown code, or null, never
-     * throws here; instead the method returns a new entry with the same code and coordinates as
-     * the ES item in the list.
+     * Matches the country's name, as countryCodes holds it and the player types it, ignoring case.
+     * An unknown name, or null, never throws here; instead the method returns a new entry with the
+     * same code and coordinates as the ES item in the list.
      */
     public static Country findCountry( String code ) {
 
@@ -445,7 +445,7 @@ public abstract class WordleGame {
 
         for ( int i=0; i < countries.size(); i++ ) {
             Country candidate = countries.get( i );
-            if ( candidate.code.equals( code ) ) {
+            if ( candidate.name.equalsIgnoreCase( code ) ) {
                 return candidate;
             }
         }

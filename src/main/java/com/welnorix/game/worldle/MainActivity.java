@@ -473,7 +473,7 @@ public class MainActivity extends BaseMenuActivity {
         if (WordleGame.gameOver) {
 
             // Verifica si ya hay un diálogo de resultado abierto
-            if (resultDialog == null || !resultDialog.isShowing()) {
+            if (gameOverDialog == null || !gameOverDialog.isShowing()) {
                 showGameOverDialog(false, true);
             }
         }
@@ -573,8 +573,8 @@ public class MainActivity extends BaseMenuActivity {
         // mutate gives this drawable its own state, so the colour changes applied next don't reach
         // other drawables loaded from the same resource.
         Drawable myIcon=myDrawable.mutate();
-        f0.b_2.g(myIcon, getResources().getColor(R.color.key_color));
-        f0.b_2.i(myIcon, PorterDuff.Mode.SRC_IN);
+        myIcon.setTint(getResources().getColor(R.color.key_color));
+        myIcon.setTintMode(PorterDuff.Mode.SRC_IN);
 
         ImageView img = (ImageView)this.findViewById(R.id.country);
         img.setImageDrawable(myDrawable);

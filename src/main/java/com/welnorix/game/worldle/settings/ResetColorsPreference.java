@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.welnorix.game.worldle.App;
 import com.welnorix.game.worldle.R;
 
-import r4.Preferences;
+import prefs.Preferences;
 
 /**
  * Confirming the dialog restores the share colors and symbol to their default strings. The share

@@ -24,7 +24,7 @@ import app.ads.WordleGame;
 import n3.BasePreferenceActivity;
 import n3.ClickListener;
 
-import r4.Preferences;
+import prefs.Preferences;
 
 /**
  * Main settings screen. Each preference change is copied into the static game state at once.

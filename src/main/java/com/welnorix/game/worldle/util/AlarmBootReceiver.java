@@ -10,7 +10,7 @@ import com.welnorix.game.worldle.R;
 
 import java.util.Calendar;
 
-import r4.Preferences;
+import prefs.Preferences;
 
 /**
  * Scheduled alarms do not survive a reboot. This receiver re-arms the daily reminder after boot,

@@ -8,23 +8,15 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Build;
 
-import b0.g0_2;
-import b0.j0_2;
-import b0.k0_2;
-import b0.s_2;
-
-import com.google.android.gms.ads.internal.util.a_2;
-import com.google.android.gms.internal.ads.x_2;
 import com.welnorix.game.worldle.App;
 import com.welnorix.game.worldle.MainActivity;
 import com.welnorix.game.worldle.R;
 
 import java.util.Calendar;
 
-import r4.Preferences;
+import prefs.Preferences;
 
 /**
  * Posts the daily reminder and then arms the next one. set() fires only once, so this chain is
@@ -38,16 +30,16 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// here.
 		if (Preferences.getBoolean(R.string.pk_notification, R.bool.default_notification)) {
 		
-		k0_2 nm = new k0_2(context);
+		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		    
 		// Notification channels exist only from API 26. The channel is registered before anything
 		// is posted.
+		Notification.Builder builder = new Notification.Builder(context);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			  a_2.r();
-				NotificationChannel newChannel = x_2.c();
-				x_2.l(newChannel);
-				NotificationManager notification = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-				notification.createNotificationChannel(newChannel);
+				NotificationChannel newChannel = new NotificationChannel("My_Notification_Channel",
+						App.instance.getResources().getString(R.string.notif_title), NotificationManager.IMPORTANCE_DEFAULT);
+				nm.createNotificationChannel(newChannel);
+				builder.setChannelId("My_Notification_Channel");
 			}
     
 		Intent mainIntent = new Intent(context, MainActivity.class);
@@ -57,36 +49,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 	    // FLAG_IMMUTABLE is required for PendingIntents from API 31.
 	    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
 	    
-		s_2 builder = new s_2(context, "My_Notification_Channel");
-		builder.p.icon = R.drawable.icon_notification;
-		builder.e = s_2.b(App.instance.getResources().getString(R.string.notif_title));
-		builder.f = s_2.b(App.instance.getResources().getString(R.string.notif_summary));
-		builder.i = 0;
-		builder.g = pendingIntent;
-		builder.c();
+		builder.setSmallIcon(R.drawable.icon_notification);
+		builder.setContentTitle(App.instance.getResources().getString(R.string.notif_title));
+		builder.setContentText(App.instance.getResources().getString(R.string.notif_summary));
+		builder.setPriority(Notification.PRIORITY_DEFAULT);
+		builder.setContentIntent(pendingIntent);
+		builder.setAutoCancel(true);
 
-		Notification notification = builder.a();
-		
-		BaseBundle extras = notification.extras;
-		// Null extras or a missing flag count as false and take the direct branch.
-		boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-		
-		if (useSideChannel) {
-			// Hand the notification to the side channel and clear any direct one
-			g0_2 task = new g0_2(context.getPackageName(), notification);		
-			
-			// The shared k0_2.g is created at most once under the k0_2.f lock, even when receivers
-			// run concurrently.
-			synchronized (k0_2.f) {
-		        if (k0_2.g == null) {
-		        	k0_2.g = new j0_2(context.getApplicationContext());
-		        }
-		        k0_2.g.h.obtainMessage(0, task).sendToTarget();
-			}
-			nm.b.cancel(null, 0);
-		} else {
-        nm.b.notify(null, 0, notification);
-		}
+		Notification notification = builder.build();
+        nm.notify(null, 0, notification);
 			
 	     //Loop set
 		Calendar calendar = Calendar.getInstance();

@@ -1,0 +1,22 @@
+package animation;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+/**
+ * Writes the animated closeness value as "N%" while it counts up.
+ */
+public final class PercentUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final TextView percView;
+    public final int mode;
+
+    public PercentUpdateListener(TextView percView, int mode) {
+        this.percView = percView;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        percView.setText(animation.getAnimatedValue() + "%");
+    }
+}

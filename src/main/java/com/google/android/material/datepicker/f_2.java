@@ -1,0 +1,35 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import androidx.activity.c_2;
+
+import com.welnorix.game.worldle.MainActivity;
+
+import lookup.ResourceLookup;
+
+/**
+ * Posted after a row's tiles have flipped: brings the row back to the look that
+ * MainActivity.onResume replays, with the guess, distance and arrow shown and the tiles hidden.
+ */
+public final class f_2 implements Runnable {
+    public final MainActivity activity;
+    public final int row;
+    public final int mode;
+
+    public f_2(MainActivity activity, int row, int mode) {
+        this.activity = activity;
+        this.row = row;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        for (String prefix : new String[]{"autoComplete", "distance", "arrow"}) {
+            ResourceLookup.findView(activity, activity.getResources(), ResourceLookup.concat(row, prefix), "id").setVisibility(View.VISIBLE);
+        }
+        for (int j = 1; j < 6; j++) {
+            ResourceLookup.findView(activity, activity.getResources(), c_2.k(row, j, "x", ""), "id").setVisibility(View.GONE);
+        }
+    }
+}

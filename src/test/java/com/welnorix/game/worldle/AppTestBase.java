@@ -1,0 +1,69 @@
+package com.welnorix.game.worldle;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.ads.ConsentManager;
+import app.ads.MainActivityHolder;
+import app.ads.ThemeSettings;
+import app.ads.WordleGame;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Each test starts as a new user: Robolectric gives it empty preferences, and the game's static
+ * state, which lives as long as the test JVM, is set back to what empty preferences give.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void freshInstall() {
+        WordleGame.wordIndex = 0;
+        WordleGame.row = 1;
+        WordleGame.played = 0;
+        WordleGame.currentGuess = "";
+        WordleGame.countryToday = App.instance.getString(R.string.default_country);
+        WordleGame.gameOver = false;
+        WordleGame.vibrate = true;
+        WordleGame.toast = null;
+        ThemeSettings.darkTheme = true;
+        ThemeSettings.colorBlind = false;
+        ThemeSettings.colorNerd = false;
+        ConsentManager.personalizedAds = false;
+        MainActivityHolder.mainActivity = null;
+    }
+
+    /** Starts the main screen on today's game with the given answer. */
+    public static MainActivity startWith(String answer) {
+        WordleGame.countryToday = answer;
+        WordleGame.setGameOver(false); // stamps today, so the screen keeps this answer
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Types the guess into the current row and presses ENTER, then lets the row's animations run. */
+    public static void guess(MainActivity activity, String country) {
+        TextView row = (TextView) activity.findViewById(activity.getResources().getIdentifier("autoComplete" + WordleGame.row, "id", activity.getPackageName()));
+        row.setText(country);
+        TextView enter = activity.findViewById(R.id.kEnter);
+        enter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        enter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(2500);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(MainActivity activity, String name) {
+        return ((TextView) activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()))).getText().toString();
+    }
+}
