@@ -1,6 +1,7 @@
 package com.welnorix.game.worldle;
 
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -49,14 +50,28 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Types the guess into the current row and presses ENTER, then lets the row's animations run. */
-    public static void guess(MainActivity activity, String country) {
-        TextView row = (TextView) activity.findViewById(activity.getResources().getIdentifier("autoComplete" + WordleGame.row, "id", activity.getPackageName()));
+    /** Types the guess into the current row and presses the on-screen ENTER key. */
+    public static void enter(MainActivity activity, String country) {
+        TextView row = (TextView) view(activity, "autoComplete" + WordleGame.row);
         row.setText(country);
         TextView enter = activity.findViewById(R.id.kEnter);
         enter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         enter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** A guess played to its end: typed, entered, its tiles flipped and the row back to its replayed look. */
+    public static void guess(MainActivity activity, String country) {
+        enter(activity, country);
         idle(2500);
+    }
+
+    public static View view(MainActivity activity, String name) {
+        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
+    /** The drawable resource that a view's background was loaded from. */
+    public static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     public static void idle(long millis) {
@@ -64,6 +79,6 @@ public abstract class AppTestBase {
     }
 
     public static String text(MainActivity activity, String name) {
-        return ((TextView) activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()))).getText().toString();
+        return ((TextView) view(activity, name)).getText().toString();
     }
 }
