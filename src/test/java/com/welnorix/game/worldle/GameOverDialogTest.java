@@ -6,18 +6,23 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.LoadAdError;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import app.ads.RewardedLoadCallback;
 import app.ads.WordleGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,7 +44,7 @@ public class GameOverDialogTest extends AppTestBase {
     }
 
     @Test
-    public void figuresAndCountdown() {
+    public void figuresAndCountdown() throws InterruptedException {
         MainActivity activity = wonInRowTwo();
         AlertDialog dialog = activity.gameOverDialog;
         assertEquals("1", field(dialog, R.id.record_played));
@@ -59,6 +64,7 @@ public class GameOverDialogTest extends AppTestBase {
         String time = field(dialog, R.id.time);
         assertTrue(time, time.matches("\\d\\d:\\d\\d:\\d\\d"));
         assertEquals(left / 3600, Integer.parseInt(time.substring(0, 2)));
+        Thread.sleep(1000); // the countdown reads the wall clock, which the looper's clock does not move
         idle(1000);
         assertNotEquals(time, field(dialog, R.id.time));
 
@@ -82,6 +88,11 @@ public class GameOverDialogTest extends AppTestBase {
         guess(activity, "France");
         WordleGame.wordIndex = -1; // no drawn index stands for the answer set by name
         activity.showGameOverDialog(false, true);
+
+        // a failed load tells the player and changes nothing
+        new RewardedLoadCallback(activity, () -> { fail("reset without a reward"); return null; }).onAdFailedToLoad(new LoadAdError("no fill"));
+        assertEquals(activity.getString(R.string.msg_ad_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, WordleGame.row);
 
         activity.gameOverDialog.findViewById(R.id.newWord).performClick();
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,6 +58,7 @@ public class StartTest extends AppTestBase {
         assertNotNull(shape);
         assertTrue(WordleGame.countryCodes.contains(WordleGame.countryToday));
         assertNotNull(activity.getActionBar());
+        assertNotNull(((AdView) activity.findViewById(R.id.adView)).request);
         Menu menu = new PopupMenu(activity, screen).getMenu();
         activity.onCreateOptionsMenu(menu);
         assertEquals(4, menu.size());
