@@ -10,12 +10,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import app.ads.ConsentManager;
 import app.ads.MainActivityHolder;
 import app.ads.ThemeSettings;
 import app.ads.WordleGame;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
@@ -72,6 +74,17 @@ public abstract class AppTestBase {
     /** The drawable resource that a view's background was loaded from. */
     public static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** The daily reminder's time: 10:00 on the next calendar day. */
+    public static void assertTomorrowAtTen(long triggerAtMs) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(triggerAtMs);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+        assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(Calendar.MINUTE));
     }
 
     public static void idle(long millis) {

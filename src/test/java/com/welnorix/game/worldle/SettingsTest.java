@@ -23,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
-
 import app.ads.ConsentManager;
 import app.ads.ThemeSettings;
 import app.ads.WordleGame;
@@ -88,13 +86,7 @@ public class SettingsTest extends AppTestBase {
         reminder.setChecked(false);
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
         reminder.setChecked(true);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-        assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(0, at.get(Calendar.MINUTE));
+        assertTomorrowAtTen(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
 
         Intent mail = click(settings, settings.findPreference(settings.getString(R.string.pk_feedback)));
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
