@@ -22,7 +22,7 @@ public final class DelayedAction implements Runnable {
             default: {
                 // Runs after the guess animations: a correct guess ends the game as a win, and
                 // passing row 6 without it ends the game as a loss.
-                if (WordleGame.currentGuess.equals(WordleGame.countryToday))
+                if (WordleGame.currentGuess.equalsIgnoreCase(WordleGame.countryToday))
                     activity.showGameOverDialog(true, false);
                 else if (WordleGame.row > 6)
                     activity.showGameOverDialog(false, false);

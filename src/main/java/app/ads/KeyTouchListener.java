@@ -159,7 +159,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 // The next input is enabled only while rows remain and the guess was not the
                 // answer.
                 WordleGame.setRow(WordleGame.row+1);
-                if (WordleGame.row <= 6 && !WordleGame.currentGuess.equals(WordleGame.countryToday)) {
+                if (WordleGame.row <= 6 && !WordleGame.currentGuess.equalsIgnoreCase(WordleGame.countryToday)) {
                     auto = (AutoCompleteTextView) ResourceLookup.findView(activity, activity.getResources(), "autoComplete" + WordleGame.row, "id");
                     auto.setEnabled(true);
                 }

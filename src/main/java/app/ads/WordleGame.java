@@ -517,10 +517,11 @@ public abstract class WordleGame {
 
         String myResultChain = "";
 
-        // Only finished rows are listed, from 1 to row - 1, and the row in progress is left out.
-        // When row is 1 the result is an empty string. Each listed row holds five cells followed
-        // by an arrow and a newline.
-        for ( int rowCounter = 1; rowCounter < row; rowCounter++ ) {
+        // Only finished rows are listed, from 1 to row - 1, and the row in progress is left out;
+        // once the game is over, row holds the final guess and is listed too. When row is 1 in a
+        // game in progress the result is an empty string. Each listed row holds five cells
+        // followed by an arrow and a newline.
+        for ( int rowCounter = 1; rowCounter < row + (gameOver ? 1 : 0); rowCounter++ ) {
             cellSpace = "";
 
             String myGuessEval = loadWord( rowCounter );

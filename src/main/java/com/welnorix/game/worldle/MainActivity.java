@@ -586,8 +586,9 @@ public class MainActivity extends BaseMenuActivity {
 
 
         //añadir resultados de intentos anteriores
-        for (int i = 1; i < WordleGame.row; i++) {
-            // Replays saved guesses for rows 1 up to row minus 1.
+        for (int i = 1; i < WordleGame.row + (WordleGame.gameOver ? 1 : 0); i++) {
+            // Replays saved guesses for rows 1 up to row minus 1, or up to row once the game is
+            // over, as row then holds the final guess.
             guess = WordleGame.loadWord(i);
             distance = WordleGame.getDistance(guess);
             // Closeness percent, with 20000 km as zero: 5000 km gives 75, 0 km gives 100 and the

@@ -79,6 +79,8 @@ public class GameOverDialogTest extends AppTestBase {
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(reopened.gameOverDialog.isShowing());
         assertEquals("1", field(reopened.gameOverDialog, R.id.record_played));
+        assertEquals("0km", text(reopened, "distance2")); // the winning row is replayed too
+        assertEquals("\uD83C\uDF89", text(reopened, "arrow2"));
         assertEquals(1, WordleGame.played);
     }
 
@@ -119,6 +121,7 @@ public class GameOverDialogTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("\uD83D\uDFE9\uD83D\uDFE9\uD83D\uDFE9\uD83D\uDFE9\uD83D\uDFE8\u2199\ufe0f\n"
+                + "\uD83D\uDFE9\uD83D\uDFE9\uD83D\uDFE9\uD83D\uDFE9\uD83D\uDFE9\uD83C\uDF89\n"
                 + " Current streak \u26a1 1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

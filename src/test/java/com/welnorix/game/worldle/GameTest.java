@@ -86,7 +86,7 @@ public class GameTest extends AppTestBase {
         MainActivity activity = startWith("Spain");
         guess(activity, "France");
 
-        enter(activity, "Spain");
+        enter(activity, "spain"); // typed by hand, it wins as the listed name does
         idle(2000);
         for (int i = 1; i <= 5; i++) {
             assertEquals("tile " + i, R.drawable.textback_correct, background(view(activity, "x2" + i)));
@@ -96,6 +96,7 @@ public class GameTest extends AppTestBase {
         assertEquals("\uD83C\uDF89", text(activity, "arrow2"));
         assertEquals(activity.getString(R.string.msg_won_2), ShadowToast.getTextOfLatestToast());
         assertTrue(WordleGame.gameOver);
+        assertFalse(view(activity, "autoComplete3").isEnabled());
         assertEquals(1, App.getDefaultPreferences().getInt("pk_save_wons_2", 0));
         assertEquals(1, App.getDefaultPreferences().getInt(activity.getString(R.string.pk_save_actual_streak), 0));
         assertEquals(1, App.getDefaultPreferences().getInt(activity.getString(R.string.pk_save_played), 0));
@@ -117,6 +118,9 @@ public class GameTest extends AppTestBase {
         idle(1200);
         assertTrue(activity.gameOverDialog.isShowing());
         assertEquals("0", ((TextView) activity.gameOverDialog.findViewById(R.id.current_streak)).getText().toString());
+        assertEquals(6, WordleGame.buildResultGrid().split("\n").length);
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Andorra", text(reopened, "autoComplete6"));
     }
 
     @Test
