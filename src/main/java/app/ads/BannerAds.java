@@ -9,17 +9,22 @@ import com.google.android.gms.ads.AdView;
 import com.welnorix.game.worldle.R;
 
 /**
- * Loads the banner of a screen into its AdView.
+ * Loads the banner of a screen into its AdView, and builds the ad request that banners and the
+ * rewarded ad share.
  */
 public abstract class BannerAds {
 
     public static void loadBannerAd(Activity activity) {
+        AdView adView = activity.findViewById(R.id.adView);
+        adView.loadAd(adRequest());
+    }
+
+    public static AdRequest adRequest() {
         Bundle extras = new Bundle();
         if (!ConsentManager.personalizedAds) {
             // without consent only non-personalized ads are requested
             extras.putString("npa", "1");
         }
-        AdView adView = activity.findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
+        return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
     }
 }

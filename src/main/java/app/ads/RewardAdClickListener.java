@@ -1,9 +1,7 @@
 package app.ads;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.welnorix.game.worldle.App;
@@ -25,14 +23,7 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         GameResetCallable gameResetCallable = new GameResetCallable(this);
-        Bundle extras = new Bundle();
-        if (!ConsentManager.personalizedAds) {
-            // without consent only non-personalized ads are requested
-            extras.putString("npa", "1");
-        }
-        AdRequest adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .build();
+        AdRequest adRequest = BannerAds.adRequest();
         // The ad unit id is read from string resources.
         String registrationID = App.instance.getString(R.string.reward_id);
         RewardedAd.load(activity, registrationID, adRequest, new RewardedLoadCallback(activity, gameResetCallable));
