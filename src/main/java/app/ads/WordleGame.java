@@ -528,8 +528,8 @@ public abstract class WordleGame {
             // Proximity falls off linearly, reaching zero at 20000 km. At 5000 km the score is 100
             // - 25 = 75. The greatest possible distance on this radius is about 20037 km, which
             // gives 100 - 100.19, and that rounds to 0, so the score stays between 0 and 100. Only
-            // a distance that rounds to 0 km scores 100.
-            int percentOfMyGuessEval = (int)(Math.round(100 - ( ((double)getDistance( myGuessEval )/20000) * 100 )));
+            // 0 km scores 100: a wrong guess within 100 km, which would round up to it, gets 99.
+            int percentOfMyGuessEval = (int)(Math.min(Math.round(100 - ( ((double)getDistance( myGuessEval )/20000) * 100 )), getDistance( myGuessEval ) > 0 ? 99 : 100));
 
             arrow = getDirectionArrow(myGuessEval);
             // A perfect score replaces the direction arrow, since a zero distance gives no

@@ -287,7 +287,8 @@ public class MainActivity extends BaseMenuActivity {
         TextView record6 = (TextView) dialogView.findViewById(R.id.record6);
 
         if (wonsGame6 > 0) {
-            updateRecordBar(record6, wonsGame6, WordleGame.row == 6, max);
+            // A lost game also ends on row 6: the bar is marked only when the sixth guess won.
+            updateRecordBar(record6, wonsGame6, WordleGame.row == 6 && WordleGame.loadWord(6).equalsIgnoreCase(WordleGame.countryToday), max);
         }
 
 
@@ -591,9 +592,9 @@ public class MainActivity extends BaseMenuActivity {
             // over, as row then holds the final guess.
             guess = WordleGame.loadWord(i);
             distance = WordleGame.getDistance(guess);
-            // Closeness percent, with 20000 km as zero: 5000 km gives 75, 0 km gives 100 and the
-            // fixed symbol, and distances over 20000 km go below 0.
-            perc = (int) Math.round(100.0 - distance / 20000.0 * 100.0);
+            // Closeness percent, with 20000 km as zero: 5000 km gives 75, only 0 km gives 100 and
+            // the fixed symbol (10 km gives 99), and distances over 20000 km go below 0.
+            perc = (int) Math.min(Math.round(100.0 - distance / 20000.0 * 100.0), distance > 0 ? 99 : 100);
             arrow = WordleGame.getDirectionArrow(guess);
             //montar el string resultado
             showGuessResult(distance, perc, i, guess, arrow);
