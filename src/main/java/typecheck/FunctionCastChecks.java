@@ -40,7 +40,7 @@ public abstract class FunctionCastChecks {
       message.append(" cannot be cast to ");
       message.append(functionName);
       ClassCastException exception = new ClassCastException(message.toString());
-      h_2.f(exception, FunctionCastChecks.class.getName());
+      StackTraceSanitizer.sanitize(exception, FunctionCastChecks.class.getName());
       throw exception;
    }
 }

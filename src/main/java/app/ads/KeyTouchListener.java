@@ -14,15 +14,14 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.c_2;
-
-import com.google.android.material.datepicker.f_2;
 import com.welnorix.game.worldle.App;
 import com.welnorix.game.worldle.MainActivity;
 import com.welnorix.game.worldle.R;
 
 import animation.PercentUpdateListener;
 import lookup.ResourceLookup;
+import lookup.ViewNames;
+import tasks.RowResultAction;
 
 /**
  * Handles touches on one on-screen key. It highlights the key while held, and for ENTER it checks
@@ -121,7 +120,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 // midpoint, otherwise failed. For example, 75 gives three full, one partial and
                 // one failed.
                 for (int i = 1; i < 6; i++) {
-                    id = c_2.k(row, i, "x", "");
+                    id = ViewNames.concat(row, i, "x", "");
                     textView = (TextView) ResourceLookup.findView(activity, activity.getResources(), id, "id");
                     textView.setVisibility(View.VISIBLE);
 
@@ -155,7 +154,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 Handler handler = new Handler();
                 // Fires 200 ms after the last tile starts, using the row captured before it
                 // advances.
-                handler.postDelayed(new f_2(activity, row, 2), distanceRespect+200);
+                handler.postDelayed(new RowResultAction(activity, row, 2), distanceRespect+200);
 
                 // The next input is enabled only while rows remain and the guess was not the
                 // answer.

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.welnorix.game.worldle.util.AlarmReceiver;
 
 import lookup.ResourceLookup;
+import lookup.ViewNames;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -539,7 +540,7 @@ public class MainActivity extends BaseMenuActivity {
             perc.setTextColor(getResources().getColor(ThemeSettings.getForeColor()));
 
             for (int j = 1; j < 6; j++) {
-                TextView x = (TextView) (ResourceLookup.findView(this, getResources(), androidx.activity.c_2.k(i, j, "x", ""), "id"));
+                TextView x = (TextView) (ResourceLookup.findView(this, getResources(), ViewNames.concat(i, j, "x", ""), "id"));
                 x.setBackground(getResources().getDrawable(background));
                 x.setTextColor(getResources().getColor(ThemeSettings.getForeColor()));
             }

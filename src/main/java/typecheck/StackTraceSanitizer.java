@@ -6,8 +6,8 @@ import java.util.Arrays;
  * Trims a throwable's stack trace so that it starts below the checking code: every frame down to
  * the last one of the given class is dropped, and the caller's frames remain.
  */
-public abstract class h_2 {
-   public static <T extends Throwable> T f(T throwable, String className) {
+public abstract class StackTraceSanitizer {
+   public static <T extends Throwable> T sanitize(T throwable, String className) {
       StackTraceElement[] trace = throwable.getStackTrace();
       int last = -1;
       for (int i = 0; i < trace.length; i++) {

@@ -1,23 +1,22 @@
-package com.google.android.material.datepicker;
+package tasks;
 
 import android.view.View;
-
-import androidx.activity.c_2;
 
 import com.welnorix.game.worldle.MainActivity;
 
 import lookup.ResourceLookup;
+import lookup.ViewNames;
 
 /**
  * Posted after a row's tiles have flipped: brings the row back to the look that
  * MainActivity.onResume replays, with the guess, distance and arrow shown and the tiles hidden.
  */
-public final class f_2 implements Runnable {
+public final class RowResultAction implements Runnable {
     public final MainActivity activity;
     public final int row;
     public final int mode;
 
-    public f_2(MainActivity activity, int row, int mode) {
+    public RowResultAction(MainActivity activity, int row, int mode) {
         this.activity = activity;
         this.row = row;
         this.mode = mode;
@@ -29,7 +28,7 @@ public final class f_2 implements Runnable {
             ResourceLookup.findView(activity, activity.getResources(), ResourceLookup.concat(row, prefix), "id").setVisibility(View.VISIBLE);
         }
         for (int j = 1; j < 6; j++) {
-            ResourceLookup.findView(activity, activity.getResources(), c_2.k(row, j, "x", ""), "id").setVisibility(View.GONE);
+            ResourceLookup.findView(activity, activity.getResources(), ViewNames.concat(row, j, "x", ""), "id").setVisibility(View.GONE);
         }
     }
 }
