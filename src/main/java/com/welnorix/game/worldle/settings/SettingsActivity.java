@@ -21,9 +21,8 @@ import app.ads.BannerAds;
 import app.ads.ThemeSettings;
 import app.ads.WordleGame;
 
-import n3.BasePreferenceActivity;
-import n3.ClickListener;
-
+import prefs.BasePreferenceActivity;
+import prefs.ClickListener;
 import prefs.Preferences;
 
 /**

@@ -11,8 +11,8 @@ import com.welnorix.game.worldle.R;
 import app.ads.AdInitListener;
 import app.ads.BannerAds;
 
-import n3.BasePreferenceActivity;
-import n3.ChangeListener;
+import prefs.BasePreferenceActivity;
+import prefs.ChangeListener;
 
 /**
  * Share settings screen built from share_prefs.

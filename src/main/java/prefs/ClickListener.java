@@ -1,4 +1,4 @@
-package n3;
+package prefs;
 
 import android.app.Activity;
 import android.content.Intent;
