@@ -16,7 +16,7 @@ public abstract class ConsentManager {
     public static boolean personalizedAds;
 
     public static void requestConsentInfo(Activity activity) {
-        personalizedAds = !ConsentInformation.getInstance(activity).f()
+        personalizedAds = !ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()
                 || App.getDefaultPreferences().getBoolean(KEY, false);
     }
 

@@ -15,7 +15,7 @@ public class ConsentInformation {
     }
 
     /** Whether the request location is in the EEA or unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

@@ -38,8 +38,8 @@ public class LegalSettingsActivity extends PreferenceActivity {
 
           //pongo el onclicklistener de consent manager solo si eea (dependiendo del país del usuario)
           ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-          // The consent entry gets a listener only when f() is true; otherwise it is removed.
-          if (consentInformation.f()) {
+          // The consent entry gets a listener only when consent is needed; otherwise it is removed.
+          if (consentInformation.isRequestLocationInEeaOrUnknown()) {
               exitPref = findPreference(getString(R.string.pk_consent_eu));
             exitPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 1));
           } else {
