@@ -61,12 +61,12 @@ public final class KeyTouchListener implements View.OnTouchListener {
             }
             boolean valid = false;
 
-            String code = auto.getText().toString();
+            String name = auto.getText().toString();
 
-            // The typed text is matched against the known codes ignoring case; an empty or unknown
+            // The typed text is matched against the known names ignoring case; an empty or unknown
             // entry leaves valid false.
-            for (int i = 0; i < WordleGame.countryCodes.size(); i++) {
-                if (((String) WordleGame.countryCodes.get(i)).toUpperCase().equals(code.toUpperCase())) {
+            for (int i = 0; i < WordleGame.countryNames.size(); i++) {
+                if (((String) WordleGame.countryNames.get(i)).toUpperCase().equals(name.toUpperCase())) {
                     valid = true;
                     break;
                 }

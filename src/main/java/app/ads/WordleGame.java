@@ -71,15 +71,15 @@ public abstract class WordleGame {
 
 
     public static final ArrayList <Country> countries = new ArrayList<Country>();
-    public static final ArrayList <String> countryCodes = new ArrayList<String>();
+    public static final ArrayList <String> countryNames = new ArrayList<String>();
 
     /**
      * Both lists are cleared first, so a repeated call rebuilds them instead of adding duplicates.
-     * The two lists stay parallel: entry i of countryCodes comes from entry i of countries.
+     * The two lists stay parallel: entry i of countryNames comes from entry i of countries.
      */
     public static void loadCountries() {
         countries.clear();
-        countryCodes.clear();
+        countryNames.clear();
 
         countries.add( new Country( App.getAppContext(), "AD", 42.546245, 1.601554 ) );
         countries.add( new Country( App.getAppContext(), "AE", 23.424076, 53.847818 ) );
@@ -313,8 +313,8 @@ public abstract class WordleGame {
 
         for ( Country country : countries ) {
             String countryName = country.getName();
-            countryCodes.add( countryName );
-            // Each code is logged as an XML item line, one per country, in list order.
+            countryNames.add( countryName );
+            // Each name is logged as an XML item line, one per country, in list order.
             Log.d( "WORDLE", "<item>" + countryName.toUpperCase() + "</item>" );
         }
     }
@@ -323,7 +323,7 @@ public abstract class WordleGame {
     public static void pickRandomWordle() {
         int newRandomIndex;
         // The result falls in the range 0 to size - 1. loadCountries must run first, so that
-        // countries is filled and countryCodes lines up with it index by index.
+        // countries is filled and countryNames lines up with it index by index.
         newRandomIndex = (int)( Math.random() * countries.size() );
 
         Log.d( "WORDLE", " new index wordle: " + newRandomIndex );
@@ -337,9 +337,9 @@ public abstract class WordleGame {
                     putInt( App.instance.getApplicationContext().getResources().getString(R.string.pk_save_wordle),
                             newRandomIndex ).commit();
 
-            // countryCodes is read at the same index as countries. This relies on loadCountries
+            // countryNames is read at the same index as countries. This relies on loadCountries
             // filling both lists in the same order.
-            countryToday = countryCodes.get( newRandomIndex );
+            countryToday = countryNames.get( newRandomIndex );
             //save countryToday data:
             App.getDefaultPreferences().edit().
                     putString( App.instance.getApplicationContext().getResources().getString(R.string.pk_save_country_today),
@@ -435,17 +435,17 @@ public abstract class WordleGame {
 
 
     /**
-     * Matches the country's name, as countryCodes holds it and the player types it, ignoring case.
+     * Matches the country's name, as countryNames holds it and the player types it, ignoring case.
      * An unknown name, or null, never throws here; instead the method returns a new entry with the
      * same code and coordinates as the ES item in the list.
      */
-    public static Country findCountry( String code ) {
+    public static Country findCountry( String name ) {
 
         Country found;
 
         for ( int i=0; i < countries.size(); i++ ) {
             Country candidate = countries.get( i );
-            if ( candidate.name.equalsIgnoreCase( code ) ) {
+            if ( candidate.name.equalsIgnoreCase( name ) ) {
                 return candidate;
             }
         }
@@ -459,7 +459,7 @@ public abstract class WordleGame {
     public static int getDistance( String guess ) {
         // This is the haversine great-circle distance on a sphere whose radius is 6378.137 km,
         // rounded to whole kilometres. One degree of latitude comes to about 111 km, and two
-        // identical codes give 0.
+        // identical names give 0.
         double dr = 6378.137; // km
         int distance = 0;
 

@@ -417,7 +417,7 @@ public class MainActivity extends BaseMenuActivity {
         MobileAds.initialize(this, new AdInitListener(0));
 
         // The countries loaded after this must exist before onResume builds adapters from
-        // countryCodes and looks up countryToday; onCreate always runs first, which ensures that.
+        // countryNames and looks up countryToday; onCreate always runs first, which ensures that.
         ConsentManager.requestConsentInfo(this);
 
 
@@ -548,9 +548,9 @@ public class MainActivity extends BaseMenuActivity {
 
         for (int i = 1; i < 7; i++) {
 
-            // Each of the six fields gets its own adapter over countryCodes.
+            // Each of the six fields gets its own adapter over countryNames.
             ArrayAdapter<String> adapter = new ArrayAdapter<String>
-                    (this, android.R.layout.select_dialog_item, WordleGame.countryCodes.toArray(new String[WordleGame.countryCodes.size()]));
+                    (this, android.R.layout.select_dialog_item, WordleGame.countryNames.toArray(new String[WordleGame.countryNames.size()]));
 
             //Getting the instance of AutoCompleteTextView
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView)ResourceLookup.

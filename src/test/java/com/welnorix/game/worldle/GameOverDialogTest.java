@@ -106,7 +106,7 @@ public class GameOverDialogTest extends AppTestBase {
         assertEquals(0, App.getDefaultPreferences().getInt(activity.getString(R.string.pk_save_actual_streak), -1));
         assertFalse(WordleGame.gameOver);
         assertEquals(1, WordleGame.row);
-        assertEquals(WordleGame.countryCodes.get(WordleGame.wordIndex), WordleGame.countryToday);
+        assertEquals(WordleGame.countryNames.get(WordleGame.wordIndex), WordleGame.countryToday);
         assertEquals("", text(activity, "distance1"));
         assertTrue(view(activity, "autoComplete1").isEnabled());
     }

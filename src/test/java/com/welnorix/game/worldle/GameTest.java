@@ -134,7 +134,7 @@ public class GameTest extends AppTestBase {
 
         MainActivity nextDay = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, WordleGame.row);
-        assertEquals(WordleGame.countryCodes.get(WordleGame.wordIndex), WordleGame.countryToday);
+        assertEquals(WordleGame.countryNames.get(WordleGame.wordIndex), WordleGame.countryToday);
         assertEquals("", text(nextDay, "distance1"));
         assertTrue(view(nextDay, "autoComplete1").isEnabled());
         assertNotEquals(-1, WordleGame.wordIndex);

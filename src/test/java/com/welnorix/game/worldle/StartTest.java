@@ -56,7 +56,7 @@ public class StartTest extends AppTestBase {
         assertEquals("ENTER", ((TextView) activity.findViewById(R.id.kEnter)).getText().toString());
         Drawable shape = ((ImageView) activity.findViewById(R.id.country)).getDrawable();
         assertNotNull(shape);
-        assertTrue(WordleGame.countryCodes.contains(WordleGame.countryToday));
+        assertTrue(WordleGame.countryNames.contains(WordleGame.countryToday));
         assertNotNull(activity.getActionBar());
         assertNotNull(((AdView) activity.findViewById(R.id.adView)).request);
         Menu menu = new PopupMenu(activity, screen).getMenu();
