@@ -8,11 +8,9 @@ import android.widget.TextView;
  */
 public final class PercentUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final TextView percView;
-    public final int mode;
 
-    public PercentUpdateListener(TextView percView, int mode) {
+    public PercentUpdateListener(TextView percView) {
         this.percView = percView;
-        this.mode = mode;
     }
 
     @Override

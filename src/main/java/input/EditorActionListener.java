@@ -15,11 +15,9 @@ import app.ads.KeyTouchListener;
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final MainActivity activity;
-    public final int mode;
 
-    public EditorActionListener(MainActivity activity, int mode) {
+    public EditorActionListener(MainActivity activity) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

@@ -6,12 +6,6 @@ import android.preference.Preference;
  * Shows the value chosen in a share settings list as its summary.
  */
 public final class ChangeListener implements Preference.OnPreferenceChangeListener {
-    public final int mode;
-
-    public ChangeListener(int mode) {
-        this.mode = mode;
-    }
-
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         preference.setSummary(newValue.toString());

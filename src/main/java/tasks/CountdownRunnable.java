@@ -19,17 +19,15 @@ public final class CountdownRunnable implements Runnable {
     public final Calendar target;
     public final TextView time;
     public final Handler handler;
-    public final int mode;
     /** The game-over dialog that holds the time view, created just before this runnable. */
     public final AlertDialog dialog;
     public boolean shown;
 
-    public CountdownRunnable(MainActivity activity, Calendar target, TextView time, Handler handler, int mode) {
+    public CountdownRunnable(MainActivity activity, Calendar target, TextView time, Handler handler) {
         this.activity = activity;
         this.target = target;
         this.time = time;
         this.handler = handler;
-        this.mode = mode;
         this.dialog = activity.gameOverDialog;
     }
 

@@ -14,12 +14,10 @@ import lookup.ViewNames;
 public final class RowResultAction implements Runnable {
     public final MainActivity activity;
     public final int row;
-    public final int mode;
 
-    public RowResultAction(MainActivity activity, int row, int mode) {
+    public RowResultAction(MainActivity activity, int row) {
         this.activity = activity;
         this.row = row;
-        this.mode = mode;
     }
 
     @Override

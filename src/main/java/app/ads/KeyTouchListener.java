@@ -106,7 +106,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(0, perc);
                 // The count-up takes 400 ms per 20 percent, so 75 percent takes 1500 ms.
                 valueAnimator.setDuration((int)((double) perc / 20 * 400));
-                valueAnimator.addUpdateListener(new PercentUpdateListener(textview_percent, 2));
+                valueAnimator.addUpdateListener(new PercentUpdateListener(textview_percent));
                 valueAnimator.start();
 
                 TextView textView;
@@ -154,7 +154,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 Handler handler = new Handler();
                 // Fires 200 ms after the last tile starts, using the row captured before it
                 // advances.
-                handler.postDelayed(new RowResultAction(activity, row, 2), distanceRespect+200);
+                handler.postDelayed(new RowResultAction(activity, row), distanceRespect+200);
 
                 // The next input is enabled only while rows remain and the guess was not the
                 // answer.

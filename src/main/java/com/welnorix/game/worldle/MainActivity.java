@@ -76,7 +76,7 @@ public class MainActivity extends BaseMenuActivity {
                 .withLayer()
                 .rotationY(90)
                 .setDuration(200)
-                .withEndAction(new FlipEndAction(this,keyView, newBackground,2))
+                .withEndAction(new FlipEndAction(keyView, newBackground))
                 .setStartDelay(delay)
                 .start();
     }
@@ -323,7 +323,7 @@ public class MainActivity extends BaseMenuActivity {
         Handler handler = new Handler(Looper.getMainLooper());
         // The runnable gets the handler and the midnight target, and first runs on the main
         // thread.
-        handler.post(new CountdownRunnable(this,calendar, tiempoRestante, handler, 2));
+        handler.post(new CountdownRunnable(this,calendar, tiempoRestante, handler));
 
         if (!newGame) {
 
@@ -560,7 +560,7 @@ public class MainActivity extends BaseMenuActivity {
             autoCompleteTextView.setAdapter(adapter);//setting the adapter data into the AutoCompleteTextView
 
             //Settting up the ActionListener for processing word when ENTER is clicked
-            autoCompleteTextView.setOnEditorActionListener(new EditorActionListener(MainActivity.this, 1));
+            autoCompleteTextView.setOnEditorActionListener(new EditorActionListener(MainActivity.this));
 
         }
 

@@ -51,7 +51,7 @@ public class ShareSettingsActivity extends BasePreferenceActivity {
 
       // The summary shows the stored value as text, not its display label.
       pref.setSummary(pref.getValue().toString());
-      pref.setOnPreferenceChangeListener(new ChangeListener(0));
+      pref.setOnPreferenceChangeListener(new ChangeListener());
     }
     {
       ListPreference pref = (ListPreference) findPreference(App.instance.getResources().getString(R.string.pk_settings_color_wrong));
@@ -60,7 +60,7 @@ public class ShareSettingsActivity extends BasePreferenceActivity {
         pref.setValueIndex(0);
       }
       pref.setSummary(pref.getValue().toString());
-      pref.setOnPreferenceChangeListener(new ChangeListener(1));
+      pref.setOnPreferenceChangeListener(new ChangeListener());
     }
     {
       ListPreference pref = (ListPreference) findPreference(App.instance.getResources().getString(R.string.pk_settings_color_fail));
@@ -70,7 +70,7 @@ public class ShareSettingsActivity extends BasePreferenceActivity {
       }
 
       pref.setSummary(pref.getValue().toString());
-      pref.setOnPreferenceChangeListener(new ChangeListener(2));
+      pref.setOnPreferenceChangeListener(new ChangeListener());
     }
     {
       ListPreference pref = (ListPreference) findPreference(App.instance.getResources().getString(R.string.pk_settings_symbol));
@@ -80,7 +80,7 @@ public class ShareSettingsActivity extends BasePreferenceActivity {
       }
 
       pref.setSummary(pref.getValue().toString());
-      pref.setOnPreferenceChangeListener(new ChangeListener(3));
+      pref.setOnPreferenceChangeListener(new ChangeListener());
     }    	
   	BannerAds.loadBannerAd(this);
   }          
