@@ -21,8 +21,7 @@ public final class Country {
 
         // A code without a matching string resource gives id 0, and getString then throws.
         int iResId = res.getIdentifier(code, "string", pkg);
-        String name = ctx.getString(iResId);
-        this.name = name;
+        this.name = ctx.getString(iResId);
     }
 
 

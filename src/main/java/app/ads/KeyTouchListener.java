@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.VibrationEffect;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AutoCompleteTextView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnorix.game.worldle.App;
@@ -66,7 +66,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
             // The typed text is matched against the known names ignoring case; an empty or unknown
             // entry leaves valid false.
             for (int i = 0; i < WordleGame.countryNames.size(); i++) {
-                if (((String) WordleGame.countryNames.get(i)).toUpperCase().equals(name.toUpperCase())) {
+                if (WordleGame.countryNames.get(i).toUpperCase().equals(name.toUpperCase())) {
                     valid = true;
                     break;
                 }
@@ -170,7 +170,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 WordleGame.showToast(activity.getResources().getString(R.string.country_unvalid));
 
                 if (WordleGame.vibrate) {
-                    Vibrator vibrator = (Vibrator) App.instance.getApplicationContext().getSystemService("vibrator");
+                    Vibrator vibrator = (Vibrator) App.instance.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
                     // API 26 and later take a vibration effect; older versions take a plain
                     // duration in milliseconds.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -183,7 +183,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
 
                 // The shake targets the current row, which does not advance for an invalid guess.
                 String id = ResourceLookup.concat(WordleGame.row, "word");
-                ((LinearLayout) ResourceLookup.findView(activity, activity.getResources(), id, "id")).startAnimation(animShake);
+                ResourceLookup.findView(activity, activity.getResources(), id, "id").startAnimation(animShake);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {

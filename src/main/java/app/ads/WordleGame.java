@@ -51,8 +51,7 @@ public abstract class WordleGame {
         // loaded later in this block.
         String currentGuessKey = App.instance.getApplicationContext().getResources().getString(R.string.pk_save_word_) + 1;
         String defaultString = App.instance.getString(R.string.default_string);
-        String wordleGuess = App.getDefaultPreferences().getString(currentGuessKey, defaultString);
-        currentGuess = wordleGuess;
+        currentGuess = App.getDefaultPreferences().getString(currentGuessKey, defaultString);
         Preferences.getString(R.string.pk_actual_result, R.string.default_string);
         Preferences.getString(R.string.pk_save_fails, R.string.default_string);
         Preferences.getString(R.string.pk_save_wrongs, R.string.default_string);
@@ -441,8 +440,6 @@ public abstract class WordleGame {
      */
     public static Country findCountry( String name ) {
 
-        Country found;
-
         for ( int i=0; i < countries.size(); i++ ) {
             Country candidate = countries.get( i );
             if ( candidate.name.equalsIgnoreCase( name ) ) {
@@ -451,9 +448,7 @@ public abstract class WordleGame {
         }
 
         // return ES default if not found
-        found = new Country( App.instance.getApplicationContext(), "ES", 40.463667, -3.749220 );
-
-        return found;
+        return new Country( App.instance.getApplicationContext(), "ES", 40.463667, -3.749220 );
     }
 
     public static int getDistance( String guess ) {
@@ -461,7 +456,6 @@ public abstract class WordleGame {
         // rounded to whole kilometres. One degree of latitude comes to about 111 km, and two
         // identical names give 0.
         double dr = 6378.137; // km
-        int distance = 0;
 
         Country today = findCountry( countryToday );
         Country guessed = findCountry( guess );
@@ -481,9 +475,7 @@ public abstract class WordleGame {
 
         // Math.round returns a long, and the cast to int is safe because the result never exceeds
         // about 20037.
-        distance = (int)Math.round( dr * c );
-
-        return distance;
+        return (int)Math.round( dr * c );
     }
 
     /**
@@ -491,14 +483,10 @@ public abstract class WordleGame {
      * the prefix is followed by "3". A row that was never saved returns the default string.
      */
     public static String loadWord( int w ) {
-        String r = "";
-
         // key is the word prefix followed by the row number:
         String wordleGuess_key = App.instance.getApplicationContext().getResources().getString(R.string.pk_save_word_) + w;
         String defaultString = App.instance.getString(R.string.default_string);
-        r = App.getDefaultPreferences().getString(wordleGuess_key, defaultString);
-
-        return r;
+        return App.getDefaultPreferences().getString(wordleGuess_key, defaultString);
     }
 
 

@@ -240,8 +240,7 @@ public class MainActivity extends BaseMenuActivity {
 
         // max is the largest per-row count and becomes the 100 dp reference for every bar. Rows
         // with no wins keep the layout's default look.
-        int max = 0;
-        max = wonsGame1;
+        int max = wonsGame1;
         if (wonsGame2 > max) max = wonsGame2;
         if (wonsGame3 > max) max = wonsGame3;
         if (wonsGame4 > max) max = wonsGame4;
@@ -249,7 +248,7 @@ public class MainActivity extends BaseMenuActivity {
         if (wonsGame6 > max) max = wonsGame6;
 
         //record 1
-        TextView record1 = (TextView) dialogView.findViewById(R.id.record1);
+        TextView record1 = dialogView.findViewById(R.id.record1);
 
         if (wonsGame1 > 0) {
             // The bar for WordleGame.row is drawn in the correct-key colour.
@@ -257,35 +256,35 @@ public class MainActivity extends BaseMenuActivity {
         }
 
         //record 2
-        TextView record2 = (TextView) dialogView.findViewById(R.id.record2);
+        TextView record2 = dialogView.findViewById(R.id.record2);
 
         if (wonsGame2 > 0) {
             updateRecordBar(record2, wonsGame2, WordleGame.row == 2, max);
         }
 
         //record 3
-        TextView record3 = (TextView) dialogView.findViewById(R.id.record3);
+        TextView record3 = dialogView.findViewById(R.id.record3);
 
         if (wonsGame3 > 0) {
             updateRecordBar(record3, wonsGame3, WordleGame.row == 3, max);
         }
 
         //record 4
-        TextView record4 = (TextView) dialogView.findViewById(R.id.record4);
+        TextView record4 = dialogView.findViewById(R.id.record4);
 
         if (wonsGame4 > 0) {
             updateRecordBar(record4, wonsGame4, WordleGame.row == 4, max);
         }
 
         //record 5
-        TextView record5 = (TextView) dialogView.findViewById(R.id.record5);
+        TextView record5 = dialogView.findViewById(R.id.record5);
 
         if (wonsGame5 > 0) {
             updateRecordBar(record5, wonsGame5, WordleGame.row == 5, max);
         }
 
         //record 6
-        TextView record6 = (TextView) dialogView.findViewById(R.id.record6);
+        TextView record6 = dialogView.findViewById(R.id.record6);
 
         if (wonsGame6 > 0) {
             // A lost game also ends on row 6: the bar is marked only when the sixth guess won.
@@ -484,7 +483,7 @@ public class MainActivity extends BaseMenuActivity {
         keyViews.clear();
         // setContentView made new views, so stale key references were cleared; only ENTER is
         // registered here.
-        keyViews.put("ENTER", (TextView) findViewById(R.id.kEnter));
+        keyViews.put("ENTER", findViewById(R.id.kEnter));
 
         int background;
 
@@ -578,7 +577,7 @@ public class MainActivity extends BaseMenuActivity {
         myIcon.setTint(getResources().getColor(R.color.key_color));
         myIcon.setTintMode(PorterDuff.Mode.SRC_IN);
 
-        ImageView img = (ImageView)this.findViewById(R.id.country);
+        ImageView img = this.findViewById(R.id.country);
         img.setImageDrawable(myDrawable);
 
         int distance;

@@ -120,7 +120,6 @@ public class SettingsActivity extends BasePreferenceActivity {
       }
 		} else if (key != null && Preferences.matches(R.string.pk_settings_language, key)) {
       String lang = Preferences.getString(R.string.pk_settings_language, R.string.default_language);
-		  String unfinished = WordleGame.currentGuess;
 		  // commit() is synchronous, so the new language is stored before a new word is picked and
 		  // the screen closes.
 		  App.getDefaultPreferences().edit()

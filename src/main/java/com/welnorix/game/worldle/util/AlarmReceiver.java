@@ -56,8 +56,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		builder.setContentIntent(pendingIntent);
 		builder.setAutoCancel(true);
 
-		Notification notification = builder.build();
-        nm.notify(null, 0, notification);
+        nm.notify(null, 0, builder.build());
 			
 	     //Loop set
 		Calendar calendar = Calendar.getInstance();
