@@ -115,7 +115,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 int wrong;
                 int fail;
 
-                int distanceRespect = 0;
+                int delay = 0;
                 // Five tiles worth 20 percent each: full from i*20 on, as in buildResultGrid, partial above the tile's
                 // midpoint, otherwise failed. For example, 75 gives three full, one partial and
                 // one failed.
@@ -139,22 +139,22 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     fail = ThemeSettings.darkTheme ? R.drawable.textback_fail : R.drawable.textback_fail_light;
 
                     if (perc >= i * 20) {
-                        activity.animateKeyFlip(textView, activity.getResources().getDrawable(correct), distanceRespect);
+                        activity.animateKeyFlip(textView, activity.getResources().getDrawable(correct), delay);
                     } else if (perc > (i - 1) * 20 + 10) {
-                        activity.animateKeyFlip(textView, activity.getResources().getDrawable(wrong), distanceRespect);
+                        activity.animateKeyFlip(textView, activity.getResources().getDrawable(wrong), delay);
                     } else {
-                        activity.animateKeyFlip(textView, activity.getResources().getDrawable(fail), distanceRespect);
+                        activity.animateKeyFlip(textView, activity.getResources().getDrawable(fail), delay);
                     }
 
                     // Each tile starts its flip 400 ms after the previous one, so the offset is
                     // 2000 ms after the loop.
-                    distanceRespect += 400;
+                    delay += 400;
                 }
 
                 Handler handler = new Handler();
                 // Fires 200 ms after the last tile starts, using the row captured before it
                 // advances.
-                handler.postDelayed(new RowResultAction(activity, row), distanceRespect+200);
+                handler.postDelayed(new RowResultAction(activity, row), delay+200);
 
                 // The next input is enabled only while rows remain and the guess was not the
                 // answer.

@@ -25,7 +25,7 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
         GameResetCallable gameResetCallable = new GameResetCallable(this);
         AdRequest adRequest = BannerAds.adRequest();
         // The ad unit id is read from string resources.
-        String registrationID = App.instance.getString(R.string.reward_id);
-        RewardedAd.load(activity, registrationID, adRequest, new RewardedLoadCallback(activity, gameResetCallable));
+        String adUnitId = App.instance.getString(R.string.reward_id);
+        RewardedAd.load(activity, adUnitId, adRequest, new RewardedLoadCallback(activity, gameResetCallable));
     }
 }

@@ -31,17 +31,17 @@ public class LegalSettingsActivity extends PreferenceActivity {
           super.onResume();
           // Each key must exist in legal_prefs, or findPreference returns null and the next line
           // throws.
-          Preference exitPref = findPreference(getString(R.string.pk_licenses));
-          exitPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 0));
-          exitPref = findPreference(getString(R.string.pk_privacy_policy));
-          exitPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 2));
+          Preference legalPref = findPreference(getString(R.string.pk_licenses));
+          legalPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 0));
+          legalPref = findPreference(getString(R.string.pk_privacy_policy));
+          legalPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 2));
 
           //pongo el onclicklistener de consent manager solo si eea (dependiendo del país del usuario)
           ConsentInformation consentInformation = ConsentInformation.getInstance(this);
           // The consent entry gets a listener only when consent is needed; otherwise it is removed.
           if (consentInformation.isRequestLocationInEeaOrUnknown()) {
-              exitPref = findPreference(getString(R.string.pk_consent_eu));
-            exitPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 1));
+              legalPref = findPreference(getString(R.string.pk_consent_eu));
+            legalPref.setOnPreferenceClickListener(new LegalPreferenceClickListener(this, 1));
           } else {
               //elimino la categoría consent para que no salga el titulo (para que no se vean 2 categorias con legal)
               try {

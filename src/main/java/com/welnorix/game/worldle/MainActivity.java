@@ -295,8 +295,8 @@ public class MainActivity extends BaseMenuActivity {
         gameOverDialog = builder.create();
 
 
-        TextView newWorld = dialogView.findViewById(R.id.newWord);
-        newWorld.setOnClickListener(new MainDialogClickListener(this, 0));
+        TextView newWord = dialogView.findViewById(R.id.newWord);
+        newWord.setOnClickListener(new MainDialogClickListener(this, 0));
         TextView share = dialogView.findViewById(R.id.share);
         share.setOnClickListener(new MainDialogClickListener(this, 1));
 
