@@ -30,7 +30,6 @@ import com.welnorix.game.worldle.util.AlarmReceiver;
 import lookup.ResourceLookup;
 import lookup.ViewNames;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -302,9 +301,6 @@ public class MainActivity extends BaseMenuActivity {
 
         TextView tiempoRestante = dialogView.findViewById(R.id.time);
 
-        // Crear el formato de fecha y hora
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-
         // Obtener la hora actual
         Calendar calendar = Calendar.getInstance();
         // The target is the next local midnight. MILLISECOND is not reset, so at 15:42:10.345 the
@@ -390,14 +386,12 @@ public class MainActivity extends BaseMenuActivity {
         SharedPreferences prefs = App.getDefaultPreferences();
         if (!prefs.getBoolean("dontshowagain", false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-            SharedPreferences.Editor editor = prefs.edit();
             builder.setTitle(R.string.rate_dialog_title)
                     .setMessage(App.getAppContext().getString(R.string.rate_dialog_message))
                     .setPositiveButton(R.string.btn_positive_action, new RateAppDialogListener())
                     .setNegativeButton(R.string.btn_exit_action,new FinishActivityClickListener())
                     .setOnCancelListener(new RateAppDialogListener())
                     .show();
-            editor.commit();
         } else {
             MainActivityHolder.mainActivity.finish();
         }
