@@ -74,9 +74,8 @@ public final class KeyTouchListener implements View.OnTouchListener {
             if (valid) {
                 int distance = WordleGame.getDistance(auto.getText().toString());
                 // Distance is scaled against 20000 km: 0 km gives 100, 5000 km gives 75, 20000 km
-                // gives 0, and farther distances give a negative value. Only 0 km gives 100: a
-                // wrong guess within 100 km, which would round up to it, gets 99.
-                int perc = (int) Math.min(Math.round(100 - ((double) distance / 20000 * 100)), distance > 0 ? 99 : 100);
+                // gives 0, and farther distances give a negative value.
+                int perc = WordleGame.getCloseness(distance);
                 String arrow = WordleGame.getDirectionArrow(auto.getText().toString());
                 Log.d("WORDLE", " distance = " + distance + " klms perc = " + perc + " arrow = " + arrow);
 

@@ -479,6 +479,14 @@ public abstract class WordleGame {
     }
 
     /**
+     * Closeness percent of a guess, with 20000 km as zero. Only 0 km scores 100: a wrong guess
+     * within 100 km, which would round up to it, gets 99.
+     */
+    public static int getCloseness( int distance ) {
+        return (int) Math.min(Math.round(100 - ((double) distance / 20000 * 100)), distance > 0 ? 99 : 100);
+    }
+
+    /**
      * w is the 1-based row number, and the key is the prefix followed by that number. For row 3,
      * the prefix is followed by "3". A row that was never saved returns the default string.
      */
@@ -517,7 +525,7 @@ public abstract class WordleGame {
             // - 25 = 75. The greatest possible distance on this radius is about 20037 km, which
             // gives 100 - 100.19, and that rounds to 0, so the score stays between 0 and 100. Only
             // 0 km scores 100: a wrong guess within 100 km, which would round up to it, gets 99.
-            int percentOfMyGuessEval = (int)(Math.min(Math.round(100 - ( ((double)getDistance( myGuessEval )/20000) * 100 )), getDistance( myGuessEval ) > 0 ? 99 : 100));
+            int percentOfMyGuessEval = getCloseness( getDistance( myGuessEval ) );
 
             arrow = getDirectionArrow(myGuessEval);
             // A perfect score replaces the direction arrow, since a zero distance gives no

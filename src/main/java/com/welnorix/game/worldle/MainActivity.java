@@ -588,7 +588,7 @@ public class MainActivity extends BaseMenuActivity {
             distance = WordleGame.getDistance(guess);
             // Closeness percent, with 20000 km as zero: 5000 km gives 75, only 0 km gives 100 and
             // the fixed symbol (10 km gives 99), and distances over 20000 km go below 0.
-            perc = (int) Math.min(Math.round(100.0 - distance / 20000.0 * 100.0), distance > 0 ? 99 : 100);
+            perc = WordleGame.getCloseness(distance);
             arrow = WordleGame.getDirectionArrow(guess);
             //montar el string resultado
             showGuessResult(distance, perc, i, guess, arrow);
